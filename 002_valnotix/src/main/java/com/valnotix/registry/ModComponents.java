@@ -1,0 +1,36 @@
+package com.valnotix.registry;
+
+import com.mojang.serialization.Codec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+/**
+ * These are item-stack data components used by the wands. Both are saved with the stack and synced
+ * to clients.
+ */
+public class ModComponents {
+    public static final DeferredRegister<DataComponentType<?>> COMPONENTS =
+            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "valnotix");
+
+    /** Index of the wand's currently selected spell. */
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> SELECTED_SPELL =
+            COMPONENTS.register("selected_spell", () -> DataComponentType.<Integer>builder()
+                    .persistent(Codec.INT)
+                    .networkSynchronized(ByteBufCodecs.VAR_INT)
+                    .build());
+
+    /** Per-spell cooldown: game time at which the spell can be cast again, keyed by spell index. */
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Map<Integer, Long>>> CAST_READY_AT =
+            COMPONENTS.register("cast_ready_at", () -> DataComponentType.<Map<Integer, Long>>builder()
+                    .persistent(Codec.unboundedMap(Codec.INT, Codec.LONG))
+                    .networkSynchronized(ByteBufCodecs.map(
+                            HashMap::new, ByteBufCodecs.VAR_INT, ByteBufCodecs.VAR_LONG, 64))
+                    .build());
+}
