@@ -32,8 +32,8 @@ public final class Mana {
         // the sync.
         if (player.level().isClientSide() || player.getAbilities().instabuild) return;
         ManaData data = get(player);
-        // This call does not check canAfford and does not cap the subtraction, so a caller that
-        // skips the check can push mana below the cost.
+        // This call does not check canAfford. withMana stops at 0, so a caller that skips the check
+        // empties the pool rather than taking it below zero.
         player.setData(ModAttachments.MANA, data.withMana(data.mana() - cost));
         sync(player);
     }

@@ -2,8 +2,7 @@ package com.valnotix.registry;
 
 import com.mojang.serialization.Codec;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
@@ -26,11 +25,10 @@ public class ModComponents {
                     .networkSynchronized(ByteBufCodecs.VAR_INT)
                     .build());
 
-    /** Per-spell cooldown: game time at which the spell can be cast again, keyed by spell index. */
-    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Map<Integer, Long>>> CAST_READY_AT =
-            COMPONENTS.register("cast_ready_at", () -> DataComponentType.<Map<Integer, Long>>builder()
-                    .persistent(Codec.unboundedMap(Codec.INT, Codec.LONG))
-                    .networkSynchronized(ByteBufCodecs.map(
-                            HashMap::new, ByteBufCodecs.VAR_INT, ByteBufCodecs.VAR_LONG, 64))
+    /** Per-spell cooldown: game time at which each spell can be cast again, indexed by spell ordinal. */
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<List<Long>>> CAST_READY_AT =
+            COMPONENTS.register("cast_ready_at", () -> DataComponentType.<List<Long>>builder()
+                    .persistent(Codec.LONG.listOf())
+                    .networkSynchronized(ByteBufCodecs.VAR_LONG.apply(ByteBufCodecs.list()))
                     .build());
 }

@@ -86,8 +86,8 @@ public class ManaEvents {
         }
 
         ManaData data = player.getData(ModAttachments.MANA);
-        // Only a full pool skips regen. The add below is not capped here, so mana 99 of 100 while
-        // sneaking in the set gains 7 and reaches 106.
+        // Only a full pool skips regen. withMana caps the add at max, so mana 99 of 100 while
+        // sneaking in the set gains 1, not 7.
         if (data.mana() >= data.max()) return;
 
         // Sneaking regenerates 5/s, otherwise 2/s; the Arcane Set adds +2.

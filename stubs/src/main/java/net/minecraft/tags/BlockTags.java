@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's BlockTags: the block tag the mod names.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = TagKey.create(Registries.BLOCK,
+            ResourceLocation.fromNamespaceAndPath("minecraft", "incorrect_for_diamond_tool"));
+
+    private BlockTags() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's InteractionResult: how a use went.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    /** SUCCESS on the client, CONSUME on the server. */
+    public static InteractionResult sidedSuccess(boolean clientSide) {
+        return clientSide ? SUCCESS : CONSUME;
+    }
+}

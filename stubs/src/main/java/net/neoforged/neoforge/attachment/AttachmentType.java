@@ -1,0 +1,47 @@
+// Stand-in for NeoForge's AttachmentType: data attached to entities, with a default, a codec and copy-on-death.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+
+public final class AttachmentType<T> {
+    final Supplier<T> defaultValue;
+    final Codec<T> codec;
+    final boolean copyOnDeath;
+
+    private AttachmentType(Builder<T> builder) {
+        defaultValue = builder.defaultValue;
+        codec = builder.codec;
+        copyOnDeath = builder.copyOnDeath;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
+        return new Builder<>(defaultValue);
+    }
+
+    public static final class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private Codec<T> codec;
+        private boolean copyOnDeath;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        /** Saved with the holder through {@code codec}. */
+        public Builder<T> serialize(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        /** Carried over to the respawned player. */
+        public Builder<T> copyOnDeath() {
+            copyOnDeath = true;
+            return this;
+        }
+
+        public AttachmentType<T> build() {
+            return new AttachmentType<>(this);
+        }
+    }
+}
