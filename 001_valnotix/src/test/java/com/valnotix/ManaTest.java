@@ -98,6 +98,13 @@ class ManaTest extends GameTest {
         assertEquals(new ManaData(100, 100), Mana.get(player));
         assertEquals(text("message.valnotix.set_bonus_off"), actionBar());
         assertFalse(player.getData(ARCANE_SET_BONUS));
+
+        wearSet();
+        tick(20);
+        Mana.setMax(player, 20);
+        player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
+        tick(20);
+        assertEquals(new ManaData(0, 0), Mana.get(player));
     }
 
     @Test

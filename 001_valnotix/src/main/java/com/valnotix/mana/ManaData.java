@@ -18,8 +18,10 @@ public record ManaData(int mana, int max) {
         return new ManaData(Math.max(0, Math.min(mana, max)), max);
     }
 
-    /** This pool with a new max; mana above it drops to it. */
+    /** This pool with a new max, never below 0; mana above it drops to it. */
     public ManaData withMax(int max) {
+        // Taking the set bonus off a max set below it by /valnotix setmax would go negative.
+        max = Math.max(0, max);
         return new ManaData(Math.min(mana, max), max);
     }
 }
